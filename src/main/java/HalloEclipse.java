@@ -240,7 +240,7 @@ public class HalloEclipse extends JComponent {
 	    public static void main(String[] args)
 	    {
 	        SwingUtilities.invokeLater(new Runnable()
-	        {int n=2;
+	        {int n=1;
 	        	JFrame f;
 	            @Override
 	            public void run()
@@ -255,9 +255,12 @@ public class HalloEclipse extends JComponent {
 	                    {
 	                    	 n=2;
 	            	        System.out.println("HALLO " + " " + n);
-	            		 	new HalloEclipse(n);
+	            		 	f.getContentPane().remove(bl.getLayoutComponent(BorderLayout.CENTER));
+	            		 	f.getContentPane().add(new HalloEclipse(n));
+	            		 	f.validate();
 	                    }}); 
 	                f.getContentPane().add(new HalloEclipse(n));
+	                f.getContentPane().add(b1, BorderLayout.NORTH);
 	            	f.pack();
 	                f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	                f.setVisible(true);
