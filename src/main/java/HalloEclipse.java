@@ -193,7 +193,7 @@ public class HalloEclipse extends JComponent {
     
 	 double NN =0;
 	 bin[2]="";
-	 for (int z=2 ;z<=Z+1 ;z++) {
+	 for (int z=1 ;z<=Z+1 ;z++) {
 		 bin[z]="";
 		 // This takes the 2z+1 cells from spalten/2-z to spalten/2+z, which are the only cells a
 		 // single seed cell can reach after z steps.
@@ -205,7 +205,7 @@ public class HalloEclipse extends JComponent {
 	 
 	 
 	 System.out.println("1  "+(1 )+"   "+1+"   "+(0.5 ));
-	 System.out.println("2  "+(111 )+"   "+7+"   "+(0.875));
+	 System.out.println("2  "+bin[1]+"   "+Integer.parseInt(bin[1],2)+"   "+(Integer.parseInt(bin[1],2)/8.0));
 	 
 	 for (int z=2 ;z<=Z+1 ;z++) {
 		 NN =0;
