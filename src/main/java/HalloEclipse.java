@@ -23,7 +23,6 @@ public class HalloEclipse extends JComponent {
 	 private int breite;
 	 private int hoehe;
 	 private  int top;
-	 double count;
 	 int N;
 	 int[][] DL = new int[120][120];
 	 int [] R =new int [10];
@@ -175,11 +174,9 @@ public class HalloEclipse extends JComponent {
 
      
 	 //Die Anzahl lebender Zellen anlegen   
-     count=0;
      // Row 0 holds only the seed cell, and it is never counted in the loop above.
      anzahl[0]=1;
      for (int z=0 ;z<=Z+1 ;z++) {
-		  count=1.0*z+1;  
 		  
 	  	// A count equal to z+1 is drawn in red.
 	  	if (z+1 == (int)anzahl[z])  g.setColor(Color.red); else g.setColor(Color.black) ;
@@ -221,7 +218,6 @@ public class HalloEclipse extends JComponent {
 				// value. For "111": 8+4+2 = 14, and 14/2 = 7, as the row-2 line printed above
 				// shows.
 				NN1=NN1+i*Math.pow(2,bin[z].length()-s);
-			    long nn1=(long)(NN1/2);
 		}
 				
 		    // Up to z = 26 the string has at most 2*26+1 = 53 digits, which a double still holds
