@@ -180,8 +180,8 @@ public class HalloEclipse extends JComponent {
 		  
 	  	// A count equal to z+1 is drawn in red.
 	  	if (z+1 == (int)anzahl[z])  g.setColor(Color.red); else g.setColor(Color.black) ;
-	   g.drawString( new Integer((int)anzahl[z]).toString() , getWidth()-30 , top+(z+1)*grid-2);
-	   g.drawString( new Integer(z+1).toString() , 10 , top+(z+1)*grid-2);
+	   g.drawString( Integer.toString((int)anzahl[z]) , getWidth()-30 , top+(z+1)*grid-2);
+	   g.drawString( Integer.toString(z+1) , 10 , top+(z+1)*grid-2);
 	   
      }
      
