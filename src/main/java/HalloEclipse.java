@@ -194,7 +194,7 @@ public class HalloEclipse extends JComponent {
 		 bin[z]="";
 		 // This takes the 2z+1 cells from spalten/2-z to spalten/2+z, which are the only cells a
 		 // single seed cell can reach after z steps.
-		 for(int s = spalten/2-z ; s <= spalten/2-z+2*z ; s++){
+		 for(int s = spalten/2-z ; s <= spalten/2+z ; s++){
 	
 			 bin[z]= bin[z] + DL[z][s]; 
 		 }
